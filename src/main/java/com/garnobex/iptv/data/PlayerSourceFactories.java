@@ -5,14 +5,14 @@ package com.garnobex.iptv.data;
  * created once, at class load.
  */
 public final class PlayerSourceFactories {
-    private static final com.google.android.exoplayer2.k.g.a_2 FIRST_FACTORY = new com.google.android.exoplayer2.k.d_2.a_2();
-    private static final com.google.android.exoplayer2.k.g.a_2 SECOND_FACTORY = new com.google.android.exoplayer2.k.f_2.a_2();
+    private static final com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory FIRST_FACTORY = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+    private static final com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory SECOND_FACTORY = new com.google.android.exoplayer2.trackselection.RandomTrackSelection.Factory();
 
 
-    private final com.google.android.exoplayer2.k.g.a_2 factory;
-    private final com.google.android.exoplayer2.k.e_2 source;
+    private final com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory factory;
+    private final com.google.android.exoplayer2.trackselection.MappingTrackSelector source;
 
-    public PlayerSourceFactories(com.google.android.exoplayer2.k.e_2 src, com.google.android.exoplayer2.k.g.a_2 f){
+    public PlayerSourceFactories(com.google.android.exoplayer2.trackselection.MappingTrackSelector src, com.google.android.exoplayer2.trackselection.ExoTrackSelection.Factory f){
         source = src;
         factory = f;
     }

@@ -78,6 +78,8 @@ public class LoginFragment extends Fragment {
             case 1:
                 userCodeView.setVisibility(View.VISIBLE);
                 settingsLayout.setVisibility(View.VISIBLE);
+                usernameView.setVisibility(View.GONE);
+                passwordView.setVisibility(View.GONE);
                 userCodeView.requestFocus();
                 loginMethodButton.setText(R.string.login_methode2);
                 break;
@@ -91,11 +93,11 @@ public class LoginFragment extends Fragment {
 
     void openHome() {
         int id = R.id.frame_content;
-        HomeFragment fragment = HomeFragment.newInstance();
+        MenuFragment fragment = new MenuFragment();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(id, fragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(id, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -27,10 +27,11 @@ import java.util.List;
  */
 public class MenuFragment extends BaseFragment{
 
-    private HeaderFragment headerFragment;
+    private MyHeaderFragment headerFragment;
 
 
-    @BindViews
+    @BindViews({R.id.button_tv, R.id.button_vod, R.id.button_tvseries, R.id.button_music,
+            R.id.button_entertainment, R.id.button_radio, R.id.button_settings})
     List<ViewGroup> buttonViews;
     /**
      * 0 selects the default layout, 1 selects style2 and 2 selects style3. It is assigned only in
@@ -159,7 +160,7 @@ public class MenuFragment extends BaseFragment{
         fragmentName = "fragment_menu";
 
 
-        headerFragment = (HeaderFragment) ((MainActivity) activity).fragmentSwitcher.showFragment("fragment_header", R.id.frame_header);
+        headerFragment = (MyHeaderFragment) ((MainActivity) activity).fragmentSwitcher.showFragment("fragment_header", R.id.frame_header);
 
 
     }
@@ -170,7 +171,7 @@ public class MenuFragment extends BaseFragment{
         super.onResume();
         ((MainActivity) activity).menuState.onMenuResumed();
         // Looked up by tag on each resume. If no header is found, the refresh below is skipped.
-        headerFragment = (HeaderFragment) ((MainActivity) activity).fragmentSwitcher.findFragment("fragment_header");
+        headerFragment = (MyHeaderFragment) ((MainActivity) activity).fragmentSwitcher.findFragment("fragment_header");
 
         // Focus the button of the section that was selected last
         for (View menuItem: buttonViews){

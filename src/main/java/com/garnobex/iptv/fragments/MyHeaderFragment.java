@@ -1,6 +1,6 @@
 package com.garnobex.iptv.fragments;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -14,9 +14,16 @@ import android.widget.TextClock;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garnobex.iptv.R;
+import com.garnobex.iptv.data.DeviceInfo;
 import com.garnobex.iptv.data.NetworkIconUpdater;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import java.util.Locale;
 
@@ -25,22 +32,22 @@ import java.util.Locale;
  */
 public class MyHeaderFragment extends Fragment {
 
-    private b.a.b.c_2 disposable;
+    private Disposable disposable;
 
 
-    @BindView
+    @BindView(R.id.header_fragment_container)
     ConstraintLayout headerFragmentContainer;
-    @BindView
+    @BindView(R.id.header_language)
     TextView headerLanguage;
-    @BindView
+    @BindView(R.id.weather_text)
     TextView weatherText;
-    @BindView
+    @BindView(R.id.network_icon)
     ImageView networkIcon;
-    @BindView
+    @BindView(R.id.date)
     TextClock date;
-    @BindView
+    @BindView(R.id.time)
     TextClock time;
-    @BindView
+    @BindView(R.id.settings_icon)
     ImageView settingsIcon;
 
     private void bindListeners() {
@@ -76,10 +83,14 @@ public class MyHeaderFragment extends Fragment {
         return view;
     }
 
-    private void handleNetworkInfo(com.github.a.a.a.a.a_2 networkInfo) throws Exception {
-        updateNetworkIcon(networkInfo.b(),
-                networkInfo.c(),
-                networkInfo.d());
+    public void refresh() {
+        headerLanguage.setText(DeviceInfo.getInstance(getActivity()).getLanguage());
+    }
+
+    private void handleNetworkInfo(Connectivity networkInfo) throws Exception {
+        updateNetworkIcon(networkInfo.state(),
+                networkInfo.subType(),
+                networkInfo.type());
 
     }
 
@@ -108,10 +119,10 @@ public class MyHeaderFragment extends Fragment {
         super.onResume();
 
         // A new subscription is made on every resume. Each emitted value updates the network icon.
-        disposable = com.github.a.a.a.a.c_2.a(getActivity())
-                .b(b.a.h.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a((b.a.d.d_2<com.github.a.a.a.a.a_2>) networkInfo -> {
+        disposable = ReactiveNetwork.observeNetworkConnectivity(getActivity())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Connectivity>) networkInfo -> {
                     handleNetworkInfo(networkInfo);
                 });
     }

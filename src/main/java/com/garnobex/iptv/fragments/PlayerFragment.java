@@ -50,18 +50,18 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
         // player does not act on them. Other keys return false for default handling.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                if (player.h())
-                    player.a(player.getCurrentPosition() + 15000);
+                if (player.isPlaying())
+                    player.seekTo(player.getCurrentPosition() + 15000);
                 return true;
             } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                if (player.h())
-                    player.a(player.getCurrentPosition() - 15000);
+                if (player.isPlaying())
+                    player.seekTo(player.getCurrentPosition() - 15000);
                 return true;
             } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
-                if (player.h())
-                    player.j();
+                if (player.isPlaying())
+                    player.pause();
                 else
-                    player.i();
+                    player.start();
                 return true;
             }
         }
@@ -86,22 +86,22 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
         playerController.setAutoPlay(autoPlay);
         player.setCallback(new BetterVideoCallback() {
             @Override
-            public void a(BetterVideoPlayer player) {
+            public void onStarted(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void c(BetterVideoPlayer player) {
+            public void onPreparing(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void d(BetterVideoPlayer player) {
+            public void onPrepared(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void e(BetterVideoPlayer player) {
+            public void onCompletion(BetterVideoPlayer player) {
                 Log.d("tigmu", "  :  " + player.getCurrentPosition());
                 // Notifies the listener only when one is set and the position is past 0. With
                 // autoAdvance on, the next episode from the stored list follows.
@@ -116,22 +116,22 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
             }
 
             @Override
-            public void a(BetterVideoPlayer player, boolean b) {
+            public void onToggleControls(BetterVideoPlayer player, boolean b) {
 
             }
 
             @Override
-            public void b(BetterVideoPlayer player) {
+            public void onPaused(BetterVideoPlayer player) {
 
             }
 
             @Override
-            public void a(BetterVideoPlayer player, Exception e) {
+            public void onError(BetterVideoPlayer player, Exception e) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onBuffering(int i) {
 
             }
         });
