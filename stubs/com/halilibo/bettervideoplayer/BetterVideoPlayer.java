@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 import java.io.IOException;
 
 public class BetterVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
-    private final SurfaceView surfaceView;
     private MediaPlayer mediaPlayer;
+    private SurfaceHolder surface;
     private BetterVideoCallback callback;
     private Uri captions;
     private boolean autoPlay;
@@ -26,7 +26,7 @@ public class BetterVideoPlayer extends FrameLayout implements SurfaceHolder.Call
     public BetterVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);
-        surfaceView = new SurfaceView(context);
+        SurfaceView surfaceView = new SurfaceView(context);
         surfaceView.getHolder().addCallback(this);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -69,7 +69,7 @@ public class BetterVideoPlayer extends FrameLayout implements SurfaceHolder.Call
         });
         try {
             mediaPlayer.setDataSource(source.toString());
-            if (surfaceView.getHolder().getSurface().isValid()) mediaPlayer.setDisplay(surfaceView.getHolder());
+            if (surface != null) mediaPlayer.setDisplay(surface);
             if (callback != null) callback.onPreparing(this);
             mediaPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
@@ -121,6 +121,7 @@ public class BetterVideoPlayer extends FrameLayout implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surface = holder;
         if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
     }
 
@@ -130,6 +131,7 @@ public class BetterVideoPlayer extends FrameLayout implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surface = null;
         if (mediaPlayer != null) mediaPlayer.setDisplay(null);
     }
 }
