@@ -49,7 +49,7 @@ public class ApiClient {
                 .subscribe(callback::onSuccess, callback::onError, callback::onComplete);
     }
 
-    private static String encode(String value) throws RuntimeException {
+    private static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {

@@ -2,6 +2,7 @@ package com.garnobex.iptv.fragments;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.support.constraint.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public class MenuFragmentTest {
         ImageView icon = activity.findViewById(R.id.network_icon);
         AppRunner.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_network_mobile);
         assertEquals("eng", ((TextView) activity.findViewById(R.id.header_language)).getText().toString());
+        activity.findViewById(R.id.settings_icon).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         MyHeaderFragment header = (MyHeaderFragment) activity.fragmentSwitcher.findFragment("fragment_header");
         header.updateNetworkIcon(NetworkInfo.State.CONNECTED, 3, ConnectivityManager.TYPE_WIFI);
