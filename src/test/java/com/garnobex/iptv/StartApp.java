@@ -1,6 +1,5 @@
 package com.garnobex.iptv;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -8,13 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garnobex.iptv.data.PreferencesHelper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(PreferencesHelper.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean(PreferencesHelper.LOGGED_IN, Boolean.getBoolean("logged.in"))
-                .putInt(PreferencesHelper.MENU_STYLE, Integer.getInteger("menu.style", 0)).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = AppRunner.start(Boolean.getBoolean("logged.in"), Integer.getInteger("menu.style", 0)).get();
         View root = activity.getWindow().getDecorView();
         String code = System.getProperty("code");
         String username = System.getProperty("username");
