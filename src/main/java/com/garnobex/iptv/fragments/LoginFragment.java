@@ -115,6 +115,10 @@ public class LoginFragment extends Fragment {
             @Override
             public void onSuccess(Object response) {
                 Login responseLogin = ((Login) response);
+                // The fragment may already be detached when the answer arrives, so nothing is
+                // opened or shown without a context.
+                if (getContext() == null)
+                    return;
                 if (responseLogin == null) {
                     Log.d("tig", "null ");
                     return;
