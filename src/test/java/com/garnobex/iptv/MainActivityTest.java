@@ -10,9 +10,9 @@ import com.garnobex.iptv.fragments.MyHeaderFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,13 +29,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fragmentHolderKeepsTheFirstActivitysFragmentManager() throws Exception {
-        Field instance = MainFragmentHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        MainActivity first = AppRunner.start(false, 0).get();
-        MainActivity second = AppRunner.start(false, 0).get();
-        assertSame(MainFragmentHolder.getInstance(second), MainFragmentHolder.getInstance(first));
-        assertSame(first.getSupportFragmentManager(), MainFragmentHolder.getInstance(second).fragmentManager);
+    public void fragmentHolderFollowsTheRecreatedActivity() {
+        ActivityController<MainActivity> controller = AppRunner.start(false, 0);
+        MainActivity first = controller.get();
+        controller.recreate();
+        MainActivity second = controller.get();
+        assertNotSame(first, second);
+        assertSame(second.getSupportFragmentManager(), MainFragmentHolder.getInstance(second).fragmentManager);
     }
 }

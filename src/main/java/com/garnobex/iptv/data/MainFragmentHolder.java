@@ -25,15 +25,15 @@ public class MainFragmentHolder extends BaseFragment{
     }
 
     /**
-     * Only the first caller's context is used. Later calls return that same instance whatever
-     * context they pass.
+     * Returns the instance bound to the given context, making a new one when the context differs
+     * from the one held, as after the activity is recreated.
      */
     public static MainFragmentHolder getInstance(Context context) {
         MainFragmentHolder localInstance = instance;
-        if (localInstance == null){
+        if (localInstance == null || localInstance.context != context){
             synchronized(LOCK){
                 localInstance = instance;
-                if(localInstance == null){
+                if(localInstance == null || localInstance.context != context){
                     instance = localInstance = new MainFragmentHolder(context);
                 }
             }
