@@ -118,7 +118,8 @@ public class MyHeaderFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // A new subscription is made on every resume. Each emitted value updates the network icon.
+        // A new subscription is made on every resume and disposed on pause. Each emitted value
+        // updates the network icon.
         disposable = ReactiveNetwork.observeNetworkConnectivity(getActivity())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,5 +128,11 @@ public class MyHeaderFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (disposable != null)
+            disposable.dispose();
+    }
 
 }

@@ -65,9 +65,16 @@ public class MenuFragmentTest {
 
     @Test
     public void headerShowsTheNetworkAndTheLanguage() throws Exception {
-        MainActivity activity = AppRunner.start(true, 0).get();
+        ActivityController<MainActivity> controller = AppRunner.start(true, 0);
+        MainActivity activity = controller.get();
         ImageView icon = activity.findViewById(R.id.network_icon);
         AppRunner.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_network_mobile);
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        assertEquals(1, shadowOf(connectivity).getNetworkCallbacks().size());
+        controller.pause();
+        AppRunner.waitFor(() -> shadowOf(connectivity).getNetworkCallbacks().isEmpty());
+        controller.resume();
+        AppRunner.waitFor(() -> shadowOf(connectivity).getNetworkCallbacks().size() == 1);
         assertEquals("eng", ((TextView) activity.findViewById(R.id.header_language)).getText().toString());
         activity.findViewById(R.id.settings_icon).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
