@@ -151,6 +151,8 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
     @Override
     @SuppressLint("CheckResult")
     public void playChannel(Channel channel) {
+        this.currentItem = channel;
+        this.subtitle = null;
         if (playerController != null) {
             playerController.stop();
             // Channels always play without a subtitle.
@@ -206,6 +208,8 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
             autoAdvance = false;
         } else {
             currentItem = episodes.get(episodeIndex);
+            subtitle = null;
+            autoPlay = false;
             if (playerController != null) {
                 playerController.stop();
                 playerController.setSubtitle((Subtitle) null);

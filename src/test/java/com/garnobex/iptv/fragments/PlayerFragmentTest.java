@@ -135,6 +135,12 @@ public class PlayerFragmentTest {
         assertEquals(created + 1, players.size());
         assertEquals(DataSource.toDataSource("http://vod/1").toString(), lastUrl());
         assertTrue(view.isPlaying());
+
+        fragment.playChannel(new Channel("http://tv/1"));
+        controller.pause().stop().restart().start().resume();
+        AppRunner.idle();
+        assertEquals(DataSource.toDataSource("http://tv/1").toString(), lastUrl());
+        assertNull(view.getCaptions());
     }
 
     @Test
