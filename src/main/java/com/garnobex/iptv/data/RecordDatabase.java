@@ -91,14 +91,11 @@ public class RecordDatabase extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         if (value instanceof String){
-            String valStr = (String) value;
-            values.put(column, valStr);
+            values.put(column, (String) value);
         }else if (value instanceof Integer){
-            int valInt = (Integer) value;
-            values.put(column, valInt);
+            values.put(column, (Integer) value);
         }else if (value instanceof Long){
-            long valLong = (Long) value;
-            values.put(column, valLong);
+            values.put(column, (Long) value);
         }
         db.update(table, values, "id = ?",new String[] { id+"" });
     }
@@ -131,20 +128,20 @@ public class RecordDatabase extends SQLiteOpenHelper{
      */
     private String[] getItemIds(int type) {
         String selectQuery = String.format("SELECT "+ITEM_ID_COLUMN+" FROM %s where "+ITEM_TYPE_COLUMN+" = ?", LOCK_TABLE);
-        String ucl[] = null;
+        String ids[] = null;
         Cursor cursor = getReadableDatabase().rawQuery(selectQuery,new String[]{type+""});
 
-        ucl = new String[cursor.getCount()];
+        ids = new String[cursor.getCount()];
 
         int index = 0;
 
         while (cursor.moveToNext()) {
-            ucl[index] = cursor.getString(0);
+            ids[index] = cursor.getString(0);
             index++;
         }
         cursor.close();
 
-        return ucl;
+        return ids;
     }
 
     /**
@@ -274,14 +271,14 @@ public class RecordDatabase extends SQLiteOpenHelper{
     public ArrayList<String> getRecentItemIds() {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = String.format("SELECT "+ITEM_ID_COLUMN+" FROM %s where "+ITEM_TYPE_COLUMN+" = ? ORDER BY "+ITEM_ORDER_COLUMN+" DESC", LAST_OPEN_TABLE);
-        ArrayList<String> ucl = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{"0"});
         while (cursor.moveToNext()) {
-            ucl.add(cursor.getString(0));
+            ids.add(cursor.getString(0));
         }
         cursor.close();
-        Log.d("COLCOUNT",ucl.size()+"  ");
-        return ucl;
+        Log.d("COLCOUNT",ids.size()+"  ");
+        return ids;
     }
 
     /**
