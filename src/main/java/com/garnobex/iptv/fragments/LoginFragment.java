@@ -167,7 +167,7 @@ public class LoginFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_active, container, false);
-        android.widget.Button connectButton = view.findViewById(R.id.connect_bt);
+        Button connectButton = view.findViewById(R.id.connect_bt);
         settingsLayout = view.findViewById(R.id.settings_login_ly);
         loginMethodButton = view.findViewById(R.id.change_login_bt);
         this.userCodeView = view.findViewById(R.id.user_code_et);
@@ -228,18 +228,17 @@ public class LoginFragment extends Fragment {
             public void onClick(View v) {
                 // Uses the Wi-Fi MAC and falls back to the Ethernet MAC if that lookup throws. If
                 // both throw, the value stays empty.
-                String uuid = "";
+                String mac = "";
                 try {
                     DeviceInfo deviceInfo = DeviceInfo.getInstance(LoginFragment.this.getContext());
-                    uuid = deviceInfo.getWifiMacAddress();
+                    mac = deviceInfo.getWifiMacAddress();
                 } catch (Exception e) {
                     try {
                         DeviceInfo deviceInfo = DeviceInfo.getInstance(LoginFragment.this.getContext());
-                        uuid = deviceInfo.getEthMacAddress();
+                        mac = deviceInfo.getEthMacAddress();
                     } catch (Exception ex) {
                     }
                 }
-                String mac = uuid;
                 // Fills the code field only when it is empty, so a typed code is never
                 // overwritten.
                 if (userCodeView.getText().toString().equals(""))
