@@ -221,12 +221,12 @@ public class MenuFragment extends BaseFragment{
      * Each call starts its own animator from the margin's current value. duration is unboxed, so
      * passing null throws.
      */
-    void animateMargin(final View ovMenuItem, char orientation, int from, int to, Long duration) {
-        ConstraintLayout.LayoutParams mlp = (ConstraintLayout.LayoutParams) ovMenuItem.getLayoutParams();
+    void animateMargin(final View menuItem, char orientation, int from, int to, Long duration) {
+        ConstraintLayout.LayoutParams mlp = (ConstraintLayout.LayoutParams) menuItem.getLayoutParams();
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
 
         animator.addUpdateListener(animation -> {
-            applyAnimatedMargin(orientation,  mlp, ovMenuItem, animation);
+            applyAnimatedMargin(orientation,  mlp, menuItem, animation);
         });
 
         animator.setDuration(duration);
@@ -244,9 +244,9 @@ public class MenuFragment extends BaseFragment{
         int to_marginB = (int) getResources().getDimension(focus ? R.dimen.menu_item1_margints : R.dimen.menu_item1_margint);
 
 
-        animateMargin(menuItem, 'L', mlp.leftMargin, (int) to_marginL, 500L);
-        animateMargin(menuItem, 'B', mlp.bottomMargin, (int) to_marginB, 500L);
-        animateMargin(menuItem, 'T', mlp.topMargin, (int) to_marginT, 500L);
+        animateMargin(menuItem, 'L', mlp.leftMargin, to_marginL, 500L);
+        animateMargin(menuItem, 'B', mlp.bottomMargin, to_marginB, 500L);
+        animateMargin(menuItem, 'T', mlp.topMargin, to_marginT, 500L);
 
 
     }

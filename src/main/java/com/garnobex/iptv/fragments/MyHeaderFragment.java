@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.garnobex.iptv.R;
@@ -123,7 +122,7 @@ public class MyHeaderFragment extends Fragment {
         disposable = ReactiveNetwork.observeNetworkConnectivity(getActivity())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Connectivity>) networkInfo -> {
+                .subscribe(networkInfo -> {
                     handleNetworkInfo(networkInfo);
                 });
     }

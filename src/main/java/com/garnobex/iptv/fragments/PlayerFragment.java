@@ -156,8 +156,8 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
         if (playerController != null) {
             playerController.stop();
             // Channels always play without a subtitle.
-            playerController.setSubtitle((Subtitle) (null));
-            playerController.setMedia((Object) channel);
+            playerController.setSubtitle(null);
+            playerController.setMedia(channel);
             playerController.play();
         }
     }
@@ -212,7 +212,7 @@ public class PlayerFragment extends BaseFragment implements PlaybackListener {
             autoPlay = false;
             if (playerController != null) {
                 playerController.stop();
-                playerController.setSubtitle((Subtitle) null);
+                playerController.setSubtitle(null);
                 playerController.setMedia(currentItem);
                 // Episodes are started with auto-play off.
                 playerController.setAutoPlay(false);
